@@ -1,0 +1,8 @@
+package com.galdenix.koreksihppruislag.abstraction;
+
+public interface autoSave {
+    /**
+     * Single save hook that takes no arguments and returns nothing.
+     */
+    public abstract void doAutoSave();
+}
