@@ -108,7 +108,7 @@ public class DlgRefh extends JBDialog {
     // All four helpers append to the same filter buffer, which setWHERE then attaches to the
     // query.
     JBSQL.ANDFilterPeriode(filter, "refhdate", jBPeriode1);
-    JBSQL.ANDFilterPicker(filter, "r.bpid", pikVendor1);
+    JBSQL.ANDFilterPicker(filter, "r.vendorid", pikVendor1);
     JBSQL.ANDFilterCombo(filter, "r.branchid", jCboBranch1);
     JBSQL.ANDFilterCombo(filter, "refhtype", jCboRefhType1);
     // The number search is skipped when refhno is null or empty. Otherwise it is a
@@ -135,6 +135,19 @@ public class DlgRefh extends JBDialog {
     dsv.close();
     dsv.setStorageDataSet(qds.getStorageDataSet());
     dsv.open();
+  }
+
+  /**
+   * F1 asks for part of a number and reloads the list with it; the filter holds for that reload
+   * only.
+   */
+  protected void f1Action() {
+    DlgFindKode dlg = DlgFindKode.getInstance();
+    dlg.setVisible(true);
+    if (dlg.isCancel()) return;
+    refhno = dlg.getSelectedID();
+    doRefresh();
+    refhno = null;
   }
 
   /**
