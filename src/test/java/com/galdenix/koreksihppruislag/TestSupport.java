@@ -39,24 +39,25 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Creates the database koreksihpp_test (once a run) and starts the program on it. */
+    /** Creates the database test.db.name (default koreksihpp_test), once a run, and starts the program on it. */
     public static synchronized void start() throws Exception {
         if (started) {
             return;
         }
         String server = System.getProperty("test.db.server", "jdbc:postgresql://localhost:5432/");
         String user = System.getProperty("db.user", System.getProperty("user.name"));
+        String db = System.getProperty("test.db.name", "koreksihpp_test");
         try (Connection c = DriverManager.getConnection(server + "postgres", user, "");
                 Statement st = c.createStatement()) {
-            st.execute("DROP DATABASE IF EXISTS koreksihpp_test WITH (FORCE)");
-            st.execute("CREATE DATABASE koreksihpp_test");
+            st.execute("DROP DATABASE IF EXISTS " + db + " WITH (FORCE)");
+            st.execute("CREATE DATABASE " + db);
         }
-        try (Connection c = DriverManager.getConnection(server + "koreksihpp_test", user, "");
+        try (Connection c = DriverManager.getConnection(server + db, user, "");
                 Statement st = c.createStatement()) {
             st.execute(Files.readString(Path.of("stubs/sql/host.sql")));
             st.execute(Files.readString(Path.of("src/main/resources/sql/koreksihppruislag.sql")));
         }
-        System.setProperty("db.url", server + "koreksihpp_test");
+        System.setProperty("db.url", server + db);
         System.setProperty("print.dir", "target/print");
         App.main(new String[0]);
         flush();
