@@ -59,11 +59,15 @@ BEGIN
     END IF;
 END $$;
 
+-- Numbers a new correction (number AUTO; a saved one written anew keeps its number) and applies it.
 CREATE FUNCTION SPRefh_New(p_refhno text) RETURNS text LANGUAGE plpgsql AS $$
 DECLARE
-    v_refhno text := 'KH-' || lpad(nextval('refh_seq')::text, 5, '0');
+    v_refhno text := p_refhno;
 BEGIN
-    UPDATE refh SET refhno = v_refhno WHERE refhno = p_refhno;
+    IF p_refhno = 'AUTO' THEN
+        v_refhno := 'KH-' || lpad(nextval('refh_seq')::text, 5, '0');
+        UPDATE refh SET refhno = v_refhno WHERE refhno = p_refhno;
+    END IF;
     PERFORM refh_apply(v_refhno, 1);
     RETURN v_refhno;
 END $$;
@@ -86,11 +90,15 @@ BEGIN
     PERFORM stock_move(itemid, whid, pid, p_dir * qty, listprice) FROM rlsubtitute WHERE ruislagno = p_ruislagno;
 END $$;
 
+-- Numbers a new exchange (number AUTO; a saved one written anew keeps its number) and applies it.
 CREATE FUNCTION SPRuislag_New(p_ruislagno text) RETURNS text LANGUAGE plpgsql AS $$
 DECLARE
-    v_ruislagno text := 'TG-' || lpad(nextval('ruislag_seq')::text, 5, '0');
+    v_ruislagno text := p_ruislagno;
 BEGIN
-    UPDATE ruislag SET ruislagno = v_ruislagno WHERE ruislagno = p_ruislagno;
+    IF p_ruislagno = 'AUTO' THEN
+        v_ruislagno := 'TG-' || lpad(nextval('ruislag_seq')::text, 5, '0');
+        UPDATE ruislag SET ruislagno = v_ruislagno WHERE ruislagno = p_ruislagno;
+    END IF;
     PERFORM ruislag_apply(v_ruislagno, 1);
     RETURN v_ruislagno;
 END $$;

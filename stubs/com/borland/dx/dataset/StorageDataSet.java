@@ -244,14 +244,17 @@ public class StorageDataSet extends DataSet {
         notifyViewers();
     }
 
-    /** Writes the deleted, changed and new rows to the table, found by their loaded key values. */
-    public void saveChanges(Connection conn, String table, String[] keys) throws SQLException {
+    /**
+     * Writes the deleted, changed and new rows to the table, found by their loaded key values; with
+     * allNew, every row is inserted (the table holds none of them).
+     */
+    public void saveChanges(Connection conn, String table, String[] keys, boolean allNew) throws SQLException {
         List<Integer> stored = stored();
         StringBuilder where = new StringBuilder();
         for (String key : keys) {
             where.append(where.length() > 0 ? " AND " : " WHERE ").append(key).append(" = ?");
         }
-        for (Row r : deleted) {
+        for (Row r : allNew ? List.<Row>of() : deleted) {
             execute(conn, "DELETE FROM " + table + where, keyValues(r, keys));
         }
         for (Row r : rows) {
@@ -261,7 +264,7 @@ public class StorageDataSet extends DataSet {
                 names.append(names.length() > 0 ? ", " : "").append(columns[i].getColumnName());
                 params.add(r.values[i]);
             }
-            if (r.status == Row.NEW) {
+            if (allNew || r.status == Row.NEW) {
                 String marks = "?" + ", ?".repeat(stored.size() - 1);
                 execute(conn, "INSERT INTO " + table + " (" + names + ") VALUES (" + marks + ")", params);
             } else if (r.status == Row.CHANGED) {

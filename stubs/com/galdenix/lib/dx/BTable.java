@@ -71,8 +71,8 @@ public class BTable {
         dataset.load(conn, tableName, keyColumn + " = ? ORDER BY " + String.join(", ", keys), id);
     }
 
-    void save(Connection conn) throws SQLException {
-        dataset.saveChanges(conn, tableName, keys);
+    void save(Connection conn, boolean allNew) throws SQLException {
+        dataset.saveChanges(conn, tableName, keys, allNew);
     }
 
     public void addPropertyChangeListener(String propertyName, PropertyChangeListener listener) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host's data library (not to be had): a document of one master table and ordered
  * detail tables. Saving writes them in one transaction; a new document (number AUTO) then gets its
- * number from the new-procedure, and voiding runs the void-procedure.
+ * number from the new-procedure, which applies it, and voiding runs the void-procedure.
  */
 package com.galdenix.lib.dx;
 
@@ -92,16 +92,24 @@ public class BTrans {
         }
     }
 
+    /**
+     * Writes the document in one transaction. A saved document is first taken back by the
+     * void-procedure and written anew, so the new-procedure applies it again with its changes.
+     */
     public void Save() throws Exception {
         for (BTable t : tables()) {
             t.getDataSet().post();
         }
         String id = getDataSetMaster().getString(keyColumn);
+        boolean again = !"AUTO".equals(id) && spVoid != null;
         Load(transaction(conn -> {
-            for (BTable t : tables()) {
-                t.save(conn);
+            if (again) {
+                spVoid.execute(conn, id);
             }
-            return "AUTO".equals(id) ? spNew.execute(conn, id) : id;
+            for (BTable t : tables()) {
+                t.save(conn, again);
+            }
+            return "AUTO".equals(id) || again ? spNew.execute(conn, id) : id;
         }));
     }
 

@@ -103,21 +103,35 @@ public final class TestSupport {
 
     /** Clicks the button with the given text inside the container. */
     public static void click(Container root, String text) throws Exception {
+        button(root, text).doClick();
+        flush();
+    }
+
+    private static AbstractButton button(Container root, String text) {
         List<AbstractButton> buttons = new ArrayList<>();
         collect(root, AbstractButton.class, buttons);
         for (AbstractButton b : buttons) {
             if (text.equals(b.getText())) {
-                b.doClick();
-                flush();
-                return;
+                return b;
             }
         }
         throw new AssertionError("no button " + text);
     }
 
+    /** A step of a test, which may fail. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
     /** Runs a step that opens a modal dialog in a thread of its own. */
-    public static Thread async(Runnable step) {
-        Thread t = new Thread(step);
+    public static Thread async(Step step) {
+        Thread t = new Thread(() -> {
+            try {
+                step.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
         t.start();
         return t;
     }
@@ -143,13 +157,7 @@ public final class TestSupport {
                 if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
                     JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
                     String message = String.valueOf(pane.getMessage());
-                    SwingUtilities.invokeAndWait(() -> {
-                        try {
-                            click(pane, button);
-                        } catch (Exception e) {
-                            throw new IllegalStateException(e);
-                        }
-                    });
+                    SwingUtilities.invokeAndWait(() -> button(pane, button).doClick());
                     return message;
                 }
             }

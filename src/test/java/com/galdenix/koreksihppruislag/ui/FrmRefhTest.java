@@ -84,4 +84,77 @@ class FrmRefhTest {
         assertEquals(0, gd2.subtract(new BigDecimal("1000")).compareTo(cost("BRG04", "GD2")));
         assertEquals(2L, value("SELECT count(*) FROM refhd WHERE refhno = ?", no));
     }
+
+    @Test
+    void cashTypeWithoutCashAccountIsRefusedAndNothingSaved() throws Exception {
+        Object before = value("SELECT count(*) FROM refh");
+        JInternalFrame f = newCorrection("V001", "HPP Naik - Tunai");
+        type(find(f, JBdbTable.class, 0), 0, "Kode Item", "BRG01");
+        Thread saving = async(() -> click(f, "Simpan"));
+        assertEquals("Pilih Kas/Bank !", answer("OK"));
+        saving.join();
+        assertEquals("AUTO", number(f));
+        assertEquals(before, value("SELECT count(*) FROM refh"));
+    }
+
+    @Test
+    void upCreditCreatesThePurchaseOfTheVendor() throws Exception {
+        JInternalFrame f = newCorrection("V002", "HPP Naik - Kredit");
+        SwingUtilities.invokeAndWait(() -> find(f, PikItem.class, 0).setKeyValue("BRG02"));
+        JBdbTable lines = find(f, JBdbTable.class, 0);
+        type(lines, 0, "Kode Item", "BRG02");
+        type(lines, 0, "Qty", "2");
+        type(lines, 0, "Koreksi/Unit", "2500");
+
+        String no = save(f);
+
+        assertEquals("V002", value("SELECT vendorid FROM purc WHERE reftype = 'REFH' AND refno = ?", no));
+        assertEquals(0, new BigDecimal("5000").compareTo(
+                (BigDecimal) value("SELECT purctotal FROM purc WHERE refno = ?", no)));
+        assertEquals("BRG02", value("SELECT d.itemid FROM purcd d JOIN purc p ON p.purcno = d.purcno WHERE p.refno = ?", no));
+    }
+
+    @Test
+    void upInvTakesItsInventoryUseOutOfStockAndVoidGivesItBack() throws Exception {
+        BigDecimal qty = (BigDecimal) value("SELECT qty FROM stock WHERE itemid = 'BRG04' AND whid = 'GD1'");
+        BigDecimal cost = cost("BRG01", "GD2");
+        JInternalFrame f = newCorrection("V001", "HPP Naik - Inventory");
+        JBdbTable lines = find(f, JBdbTable.class, 0);
+        type(lines, 0, "Gudang", "GD2");
+        type(lines, 0, "Kode Item", "BRG01");
+        type(lines, 0, "Koreksi/Unit", "800");
+        JBdbTable use = find(f, JBdbTable.class, 1);
+        type(use, 0, "Kode Item", "BRG04");
+        type(use, 0, "Qty", "4");
+        assertEquals("800.00", find(f, JdbTextField.class, 8).getText());
+
+        String no = save(f);
+
+        assertEquals(0, qty.subtract(new BigDecimal("4")).compareTo(
+                (BigDecimal) value("SELECT qty FROM stock WHERE itemid = 'BRG04' AND whid = 'GD1'")));
+        assertEquals(0, cost.add(new BigDecimal("800")).compareTo(cost("BRG01", "GD2")));
+
+        type(lines, 0, "Koreksi/Unit", "900");
+        assertEquals(no, save(f));
+        assertEquals(0, cost.add(new BigDecimal("900")).compareTo(cost("BRG01", "GD2")));
+
+        Thread voiding = async(() -> click(f, "Void"));
+        answer("Yes");
+        voiding.join();
+        flush();
+        assertEquals("AUTO", number(f));
+        assertNull(value("SELECT refhno FROM refh WHERE refhno = ?", no));
+        assertEquals(0, qty.compareTo((BigDecimal) value("SELECT qty FROM stock WHERE itemid = 'BRG04' AND whid = 'GD1'")));
+        assertEquals(0, cost.compareTo(cost("BRG01", "GD2")));
+    }
+
+    @Test
+    void bulkPidReplacesTheLineOfAPidItemByItsPidsInStock() throws Exception {
+        JInternalFrame f = newCorrection("V001", "HPP Turun - Kredit");
+        JBdbTable lines = find(f, JBdbTable.class, 0);
+        type(lines, 0, "Kode Item", "BRG03");
+        click(f, "Tambah PID");
+        assertEquals(java.util.List.of("SN001", "SN002"), column(lines, "PID").subList(0, 2));
+        assertEquals(java.util.List.of("1", "2"), column(lines, "No").subList(0, 2));
+    }
 }
