@@ -53,6 +53,10 @@ class FrmRefhTest {
         return f;
     }
 
+    static JInternalFrame selected() {
+        return ((javax.swing.JDesktopPane) com.galdenix.bee.ui.ScreenManager.getMainFrame().getContentPane()).getSelectedFrame();
+    }
+
     static String number(JInternalFrame f) {
         return find(f, JdbTextField.class, 0).getText();
     }
@@ -60,6 +64,18 @@ class FrmRefhTest {
     static String save(JInternalFrame f) throws Exception {
         click(f, "Simpan");
         return number(f);
+    }
+
+    /** Saves a DOWN-CASH correction of one line of the item, in the branch, and gives its number. */
+    static String saved(String vendor, String branch, String item, String price) throws Exception {
+        JInternalFrame f = newCorrection(vendor, "HPP Turun - Tunai");
+        choose(find(f, BCboComboBox.class, 1), "Kas Besar");
+        choose(find(f, BCboComboBox.class, 2), branch);
+        type(find(f, JBdbTable.class, 0), 0, "Kode Item", item);
+        type(find(f, JBdbTable.class, 0), 0, "Koreksi/Unit", price);
+        String no = save(f);
+        SwingUtilities.invokeAndWait(f::dispose);
+        return no;
     }
 
     @Test

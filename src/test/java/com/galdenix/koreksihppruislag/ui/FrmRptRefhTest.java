@@ -4,9 +4,7 @@ import static com.galdenix.koreksihppruislag.TestSupport.*;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.galdenix.bee.ui.myswing.BCboComboBox;
 import com.galdenix.bee.ui.myswing.PikVendor;
-import com.galdenix.lib.dbswing.JBdbTable;
 
 import javax.swing.JInternalFrame;
 import javax.swing.SwingUtilities;
@@ -26,11 +24,7 @@ class FrmRptRefhTest {
 
     @Test
     void previewAndPrintShowThePeriodsLinesOfTheVendorPicked() throws Exception {
-        JInternalFrame f = FrmRefhTest.newCorrection("V002", "HPP Turun - Tunai");
-        FrmRefhTest.choose(find(f, BCboComboBox.class, 1), "Kas Besar");
-        FrmRefhTest.type(find(f, JBdbTable.class, 0), 0, "Kode Item", "BRG02");
-        FrmRefhTest.type(find(f, JBdbTable.class, 0), 0, "Koreksi/Unit", "700");
-        String no = FrmRefhTest.save(f);
+        String no = FrmRefhTest.saved("V002", "Pusat", "BRG02", "700");
 
         JInternalFrame report = menu("Laporan Koreksi HPP");
         click(report, "Preview");
