@@ -44,11 +44,10 @@ public class JBdbTable extends JTable {
 
         @Override
         public Object getValueAt(int row, int column) {
-            if (row >= dataSet.getRowCount()) {
-                return "";
-            }
             Column c = shown.get(column);
-            return c.format(dataSet.getValueAt(row, indexOf(c)));
+            int i = indexOf(c);
+            // Until the queued refresh runs, the grid may still show columns the data set dropped.
+            return row >= dataSet.getRowCount() || i < 0 ? "" : c.format(dataSet.getValueAt(row, i));
         }
 
         @Override
