@@ -51,6 +51,11 @@ public class JBPicker extends JPanel {
         txtKey.addActionListener(e -> setKeyValue(txtKey.getText()));
         txtKey.addFocusListener(new FocusAdapter() {
             @Override
+            public void focusGained(FocusEvent e) {
+                txtKey.selectAll();
+            }
+
+            @Override
             public void focusLost(FocusEvent e) {
                 setKeyValue(txtKey.getText());
             }
