@@ -66,6 +66,9 @@ public final class TestSupport {
 
     /** Lets the event thread finish what is queued (grid refreshes, the start). */
     public static void flush() throws Exception {
+        if (SwingUtilities.isEventDispatchThread()) {
+            return;
+        }
         SwingUtilities.invokeAndWait(() -> { });
         SwingUtilities.invokeAndWait(() -> { });
     }
