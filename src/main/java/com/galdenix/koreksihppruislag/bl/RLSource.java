@@ -231,7 +231,7 @@ public class RLSource extends BTable implements ColumnChangeListener {
 
         if ("qty".equalsIgnoreCase(column.getColumnName())
                 || "listprice".equalsIgnoreCase(column.getColumnName())
-                || "subtotal".equalsIgnoreCase(column.getColumnName())) {
+                || "subtotalsrc".equalsIgnoreCase(column.getColumnName())) {
             calcDetailSubtotal(ds);
         }
 
