@@ -213,13 +213,17 @@ public class RuislagTrans extends BTrans {
             setspNew(spnewcheck);
         }
         ((RLSource) getDetail(0)).setChanged(false);
-        validateSave();
-        getDataSetMaster().setString("updby", BAuthMgr.getDefault().getUserID());
-        // Line numbers are renumbered after validation and before the rows are stored.
-        BLUtil.renumberDetail(this, "rlsourceno", 0);
-        BLUtil.renumberDetail(this, "rlsubtituteno", 1);
-        super.Save();
-        ((RLSource) getDetail(0)).setChanged(true);
+        try {
+            validateSave();
+            getDataSetMaster().setString("updby", BAuthMgr.getDefault().getUserID());
+            // Line numbers are renumbered after validation and before the rows are stored.
+            BLUtil.renumberDetail(this, "rlsourceno", 0);
+            BLUtil.renumberDetail(this, "rlsubtituteno", 1);
+            super.Save();
+        } finally {
+            // Also after a refused save, so the source lines entered next are checked and priced.
+            ((RLSource) getDetail(0)).setChanged(true);
+        }
     }
 
     /**
@@ -251,7 +255,7 @@ public class RuislagTrans extends BTrans {
             return;
         }
 
-        int bookmark = getDataSetDetail().getRow();
+        int bookmark = getDataSetDetail(index).getRow();
         // Events and the bypass flag stay off during the inserts so per-column listeners do not
         // run for every row. The finally block always restores both.
         enableDataSetEvents(false);
@@ -263,12 +267,12 @@ public class RuislagTrans extends BTrans {
              tapi PID-nya masih kosong
              */
             if (pid.getDataSet().getRowCount() > 0) {
-                String itemid = getDataSetDetail().getString("itemid");
-                String jtable_pid = getDataSetDetail().getString("pid");
+                String itemid = getDataSetDetail(index).getString("itemid");
+                String jtable_pid = getDataSetDetail(index).getString("pid");
                 if (ItemList.getInstance().isItemValid(itemid)
                         && ItemList.getInstance().usePID(itemid)
                         && (jtable_pid == null || jtable_pid.length() < 1)) {
-                    getDataSetDetail().deleteRow();
+                    getDataSetDetail(index).deleteRow();
                 }
             }
 
@@ -322,7 +326,7 @@ public class RuislagTrans extends BTrans {
             throw e;
         } finally {
             enableDataSetEvents(true);
-            getDataSetDetail().goToRow(bookmark);
+            getDataSetDetail(index).goToRow(bookmark);
             setBypass(false);
         }
     }
