@@ -90,6 +90,7 @@ public class StorageDataSet extends DataSet {
         dataChangeListeners.add(listener);
     }
 
+    /** Turns the data-change events (dataChanged, postRow) off or on; column changes still fire. */
     public void enableDataSetEvents(boolean enable) {
         events = enable;
     }
@@ -144,7 +145,7 @@ public class StorageDataSet extends DataSet {
         if (same(r.values[i], value)) {
             return;
         }
-        if (events && columnChangeListener != null) {
+        if (columnChangeListener != null) {
             try {
                 columnChangeListener.validate(ds, columns[i], null);
             } catch (Exception e) {
@@ -156,7 +157,7 @@ public class StorageDataSet extends DataSet {
             r.status = Row.CHANGED;
         }
         editing = true;
-        if (events && columnChangeListener != null) {
+        if (columnChangeListener != null) {
             columnChangeListener.changed(ds, columns[i], null);
         }
         fire(ds, DataChangeEvent.ROW_CHANGED);

@@ -106,7 +106,12 @@ public final class TestSupport {
 
     /** Clicks the button with the given text inside the container. */
     public static void click(Container root, String text) throws Exception {
-        button(root, text).doClick();
+        AbstractButton b = button(root, text);
+        if (SwingUtilities.isEventDispatchThread()) {
+            b.doClick();
+        } else {
+            SwingUtilities.invokeAndWait(b::doClick);
+        }
         flush();
     }
 

@@ -33,14 +33,14 @@ class DlgRuislagTest {
         String cust = saved("C001", false, "BRG02");
         String supl = saved("V001", true, "BRG02");
         JInternalFrame f = menu("Tukar Guling");
-        Thread opening = later(() -> click(f, "Buka"));
+        Thread opening = async(() -> click(f, "Buka"));
         DlgRuislag dlg = window(DlgRuislag.class);
         JBdbTable list = find(dlg, JBdbTable.class, 0);
         FrmRefhTest.choose(find(dlg, JCboRuislagType.class, 0), "Ke Suplier");
         key(dlg.getRootPane(), KeyEvent.VK_F5);
         assertTrue(column(list, "Kode").contains(supl) && !column(list, "Kode").contains(cust));
 
-        Thread finding = later(() -> key(dlg.getRootPane(), KeyEvent.VK_F1));
+        Thread finding = async(() -> key(dlg.getRootPane(), KeyEvent.VK_F1));
         DlgFindKode code = window(DlgFindKode.class);
         SwingUtilities.invokeAndWait(() -> find(code, JTextField.class, 0).setText(supl));
         click(code, "OK");
@@ -55,7 +55,7 @@ class DlgRuislagTest {
     @Test
     void newInTheListOpensAFormOfTheTypeChosen() throws Exception {
         JInternalFrame f = menu("Tukar Guling");
-        Thread opening = later(() -> click(f, "Buka"));
+        Thread opening = async(() -> click(f, "Buka"));
         DlgRuislag dlg = window(DlgRuislag.class);
         click(dlg, "Baru");
         popup(dlg, "Ke Suplier");

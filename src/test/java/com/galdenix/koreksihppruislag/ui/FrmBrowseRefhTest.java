@@ -42,9 +42,9 @@ class FrmBrowseRefhTest {
         return FrmRefhTest.selected();
     }
 
-    /** Answers the F1 code finder with the text, while the step waits for it. */
-    static void find1(Step f1, String code) throws Exception {
-        Thread finding = async(f1);
+    /** Answers the F1 code finder with the text, while the F1 action waits for it. */
+    static void find1(Runnable f1, String code) throws Exception {
+        Thread finding = async(() -> SwingUtilities.invokeAndWait(f1));
         DlgFindKode dlg = window(DlgFindKode.class);
         SwingUtilities.invokeAndWait(() -> find(dlg, JTextField.class, 0).setText(code));
         click(dlg, "OK");
@@ -62,15 +62,15 @@ class FrmBrowseRefhTest {
         assertTrue(column(lines, "Kode").contains(no));
 
         SwingUtilities.invokeAndWait(() -> find(b, PikVendor.class, 0).setKeyValue("V001"));
-        b.f5Action();
+        SwingUtilities.invokeAndWait(b::f5Action);
         assertFalse(column(master, "Kode").contains(no));
         SwingUtilities.invokeAndWait(() -> find(b, PikVendor.class, 0).setKeyValue("V002"));
         choose(find(b, JCboRefhType.class, 0), "HPP Naik - Tunai");
-        b.f5Action();
+        SwingUtilities.invokeAndWait(b::f5Action);
         assertFalse(column(master, "Kode").contains(no));
         choose(find(b, JCboRefhType.class, 0), "HPP Turun - Tunai");
         choose(find(b, JCboBranch.class, 0), "Pusat");
-        b.f5Action();
+        SwingUtilities.invokeAndWait(b::f5Action);
         assertFalse(column(master, "Kode").contains(no));
         choose(find(b, JCboBranch.class, 0), "Cabang Surabaya");
         find1(b::f1Action, no.substring(3));
@@ -78,10 +78,10 @@ class FrmBrowseRefhTest {
 
         SwingUtilities.invokeAndWait(() -> find(b, JTabbedPane.class, 0).setSelectedIndex(1));
         SwingUtilities.invokeAndWait(() -> find(b, PikItem.class, 0).setKeyValue("BRG01"));
-        b.f5Action();
+        SwingUtilities.invokeAndWait(b::f5Action);
         assertFalse(column(lines, "Kode").contains(no));
         SwingUtilities.invokeAndWait(() -> find(b, PikItem.class, 0).setKeyValue("BRG02"));
-        b.f5Action();
+        SwingUtilities.invokeAndWait(b::f5Action);
         assertEquals("Setrika", column(lines, "Nama Item").get(column(lines, "Kode").indexOf(no)));
 
         assertEquals(no, FrmRefhTest.number(open(lines, column(lines, "Kode").indexOf(no))));

@@ -62,7 +62,7 @@ class FrmBrowseRuislagTest {
         String first = saved("C001", false, "BRG02");
         saved("C001", false, "BRG02");
         JInternalFrame b = menu("Daftar Tukar Guling");
-        Thread finding = later(() -> key(b.getRootPane(), KeyEvent.VK_F1));
+        Thread finding = async(() -> key(b.getRootPane(), KeyEvent.VK_F1));
         DlgFindKode dlg = window(DlgFindKode.class);
         SwingUtilities.invokeAndWait(() -> find(dlg, JTextField.class, 0).setText(first));
         click(dlg, "OK");

@@ -4,6 +4,7 @@ import static com.galdenix.koreksihppruislag.TestSupport.*;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.galdenix.bee.ui.myswing.JCboBranch;
 import com.galdenix.bee.ui.myswing.PikCust;
 import com.galdenix.bee.ui.myswing.PikItem;
 import com.galdenix.lib.dx.BDM;
@@ -24,14 +25,15 @@ class FrmRptRuislagTest {
     @BeforeAll
     static void startProgram() throws Exception {
         start();
-        exchange("TG-LAP1", "C001", "BRG01", "BRG02", 150000, 200000);
-        exchange("TG-LAP2", "C002", "BRG04", "BRG04", 55000, 55000);
+        exchange("TG-LAP1", "C001", "SBY", "BRG01", "BRG02", 150000, 200000);
+        exchange("TG-LAP2", "C002", "PST", "BRG04", "BRG04", 55000, 55000);
     }
 
     /** An exchange of today: one source line and one substitute line, one piece each, from GD1. */
-    static void exchange(String no, String customer, String source, String substitute, int srcPrice, int sbtPrice) throws Exception {
-        exec("INSERT INTO ruislag (ruislagno, ruislagtype, ruislagdate, bpid, crcid, branchid) VALUES (?, 'CUST', current_date, ?, 'IDR', 'PST')",
-                no, customer);
+    static void exchange(String no, String customer, String branch, String source, String substitute, int srcPrice,
+            int sbtPrice) throws Exception {
+        exec("INSERT INTO ruislag (ruislagno, ruislagtype, ruislagdate, bpid, crcid, branchid) VALUES (?, 'CUST', current_date, ?, 'IDR', ?)",
+                no, customer, branch);
         exec("INSERT INTO rlsource (ruislagno, rlsourceno, whid, itemid, itemdesc, pid, qty, listprice, subtotalsrc) "
                 + "SELECT ?, 1, 'GD1', itemid, itemdesc, '', 1, ?, ? FROM item WHERE itemid = ?", no, srcPrice, srcPrice, source);
         exec("INSERT INTO rlsubtitute (ruislagno, rlsubtituteno, whid, itemid, itemdesc, pid, qty, listprice, subtotalsbt) "
@@ -58,6 +60,7 @@ class FrmRptRuislagTest {
         assertTrue(all.contains("TG-LAP1") && all.contains("TG-LAP2") && all.contains("Toko Bintang"), all);
 
         SwingUtilities.invokeAndWait(() -> find(report, PikCust.class, 0).setKeyValue("C001"));
+        FrmRefhTest.choose(find(report, JCboBranch.class, 0), "Cabang Surabaya");
         String one = print(report);
         String lines = one.replaceAll("\\s", "");
         assertTrue(lines.contains("AsalGD1BRG01KipasAngin") && lines.contains("PenggantiGD1BRG02Setrika"), one);

@@ -45,24 +45,9 @@ class FrmRuislagTest {
         start();
     }
 
-    interface Step {
-        void run() throws Exception;
-    }
-
-    /** Runs a step that opens a modal window in a thread of its own. */
-    static Thread later(Step step) {
-        return async(() -> {
-            try {
-                step.run();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
-
     /** Presses the key in the window of the root pane, as its key binding gets it. */
-    static void key(JRootPane root, int keyCode) {
-        root.getActionForKeyStroke(KeyStroke.getKeyStroke(keyCode, 0)).actionPerformed(null);
+    static void key(JRootPane root, int keyCode) throws Exception {
+        SwingUtilities.invokeAndWait(() -> root.getActionForKeyStroke(KeyStroke.getKeyStroke(keyCode, 0)).actionPerformed(null));
     }
 
     /** Picks the entry of the popup menu shown, which then closes as after a user's click. */
@@ -156,7 +141,7 @@ class FrmRuislagTest {
         type(find(f, JBdbTable.class, 0), 0, "Kode Item", "BRG01");
         type(find(f, JBdbTable.class, 1), 0, "Kode Item", "BRG02");
 
-        Thread saving = later(() -> click(f, "Simpan"));
+        Thread saving = async(() -> click(f, "Simpan"));
         DlgSaveRuislag dlg = window(DlgSaveRuislag.class);
         assertEquals("BRG01, BRG02", find(dlg, JTextField.class, 0).getText());
         click(dlg, "Lanjutkan");
@@ -167,7 +152,7 @@ class FrmRuislagTest {
 
         System.setProperty("auth.granted", "999004.ALLOW_DIFFITEM_CONS");
         try {
-            saving = later(() -> click(f, "Simpan"));
+            saving = async(() -> click(f, "Simpan"));
             click(window(DlgSaveRuislag.class), "Lanjutkan");
             saving.join();
         } finally {
@@ -181,7 +166,7 @@ class FrmRuislagTest {
         JBdbTable source = find(newExchange("C001", false), JBdbTable.class, 0);
         type(source, 0, "Kode Item", "BRG03");
         type(source, 0, "Qty", "2");
-        Thread typing = later(() -> type(source, 0, "PID", "SN001"));
+        Thread typing = async(() -> type(source, 0, "PID", "SN001"));
         assertEquals("Stok tidak mencukupi untuk item BRG03 gudang GD1", answer("OK"));
         typing.join();
     }
@@ -191,7 +176,7 @@ class FrmRuislagTest {
         JInternalFrame f = newExchange("V001", true);
         JBdbTable source = find(f, JBdbTable.class, 0);
         type(source, 0, "Kode Item", "BRG01");
-        Thread saving = later(() -> click(f, "Simpan"));
+        Thread saving = async(() -> click(f, "Simpan"));
         assertEquals("Tidak ada item pengganti !", answer("OK"));
         saving.join();
 
@@ -242,7 +227,7 @@ class FrmRuislagTest {
         save(f);
         assertEquals("ganti kemasan rusak", value("SELECT ruislagnote FROM ruislag WHERE ruislagno = ?", no));
 
-        Thread voiding = later(() -> click(f, "Void"));
+        Thread voiding = async(() -> click(f, "Void"));
         answer("Yes");
         voiding.join();
         assertEquals(0L, value("SELECT count(*) FROM ruislag WHERE ruislagno = ?", no));
