@@ -113,10 +113,6 @@ public class JBdbTable extends JTable {
         refresh();
     }
 
-    public DataSet getDataSet() {
-        return dataSet;
-    }
-
     private void changed() {
         if (!syncing && !pending) {
             pending = true;

@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.galdenix.bee.ui.DlgPurc;
 import com.galdenix.bee.ui.myswing.BCboComboBox;
 import com.galdenix.bee.ui.myswing.PikItem;
 import com.galdenix.bee.ui.myswing.PikVendor;
+import com.galdenix.koreksihppruislag.MySwing.PikPembelian;
 import com.galdenix.lib.dbswing.JBdbTable;
 import com.borland.dbswing.JdbTextField;
 
@@ -172,5 +174,22 @@ class FrmRefhTest {
         click(f, "Tambah PID");
         assertEquals(java.util.List.of("SN001", "SN002"), column(lines, "PID").subList(0, 2));
         assertEquals(java.util.List.of("1", "2"), column(lines, "No").subList(0, 2));
+    }
+
+    @Test
+    void downCreditNeedsThePurchaseOfTheVendorPickedFromItsList() throws Exception {
+        JInternalFrame f = newCorrection("V001", "HPP Turun - Kredit");
+        type(find(f, JBdbTable.class, 0), 0, "Kode Item", "BRG01");
+        Thread saving = async(() -> click(f, "Simpan"));
+        assertEquals("Pilih Nota Penjualan !", answer("OK"));
+        saving.join();
+
+        Thread picking = async(() -> click(find(f, PikPembelian.class, 0), "..."));
+        DlgPurc purchases = window(DlgPurc.class);
+        assertEquals(java.util.List.of("PB-0001"), column(find(purchases, JBdbTable.class, 0), "purcno"));
+        click(purchases, "OK");
+        picking.join();
+        assertTrue(save(f).startsWith("KH-"));
+        assertEquals("PB-0001", value("SELECT purcreff FROM refh WHERE refhno = ?", number(f)));
     }
 }
