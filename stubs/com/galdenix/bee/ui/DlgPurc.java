@@ -12,7 +12,6 @@ public class DlgPurc extends JBListDialog {
     private static final String SQL = "SELECT purcno, purcdate, vendorid, purctotal FROM purc";
     private String vendorID;
     private String lunas;
-    private boolean pilih;
 
     private DlgPurc() {
         super("Daftar Pembelian", SQL + " WHERE FALSE");
@@ -35,7 +34,6 @@ public class DlgPurc extends JBListDialog {
 
     /** The host's multi-choice mode; the stand-in lists for a single choice either way. */
     public void setPilih(boolean pilih) {
-        this.pilih = pilih;
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host's document toolbar (not to be had): the buttons New, Open, Edit, Save,
- * Cancel, Delete, Void, Print and Refresh, each told to the listeners. The object id and the
- * rights manager are kept as the host's are; the stand-in checks no rights with them.
+ * Cancel, Delete, Void, Print and Refresh, each told to the listeners. The host checks the
+ * rights of the object id with the rights manager given; the stand-in takes both and checks none.
  */
 package com.galdenix.lib.dbswing;
 
@@ -26,8 +26,6 @@ public class JBToolbar extends JToolBar {
     private final JButton btnVoid = button("Void", JBToolbarListener::toolbarVoidPerformed);
     private final JButton btnPrint = button("Cetak", JBToolbarListener::toolbarPrintPerformed);
     private final JButton btnRefresh = button("Refresh", JBToolbarListener::toolbarRefreshPerformed);
-    private String objid;
-    private BAuthMgr authMgr;
 
     public JBToolbar() {
         setFloatable(false);
@@ -81,10 +79,8 @@ public class JBToolbar extends JToolBar {
     }
 
     public void setObjid(String objid) {
-        this.objid = objid;
     }
 
     public void setAuthMgr(BAuthMgr authMgr) {
-        this.authMgr = authMgr;
     }
 }

@@ -103,7 +103,7 @@ public class FrmRefh extends JInternalFrame implements AbstractRefh {
         pikVendor.addPropertyChangeListener("keyValue",
                 evt -> pikPembelian.SetVendorID((String) evt.getNewValue()));
 
-        initTable(trans.getDataSetDetail(0), "refhdno", "subtotal");
+        initTable(trans.getDataSetDetail(0), "refhno", "refhdno", "subtotal");
         trans.getDataSetDetail(0).getColumn("listprice").setCaption("Koreksi/Unit");
         trans.getDataSetDetail(0).getColumn("avgcostreal").setCaption("HPP Sekarang");
         trans.getDataSetDetail(0).getColumn("avgcostx").setCaption("HPP Baru");
@@ -111,22 +111,22 @@ public class FrmRefh extends JInternalFrame implements AbstractRefh {
         trans.getDataSetDetail(0).getColumn("prjid").setCaption("Proyek");
         trans.getDataSetDetail(0).getColumn("deptid").setCaption("Departemen");
         trans.getDataSetDetail(0).getColumn("discexp").setVisible(0);
-        initTable(trans.getDataSetDetail(1), "useinvno", "subtotalinv");
+        initTable(trans.getDataSetDetail(1), "refhno", "useinvno", "subtotalinv");
         jBdbTable1.setDataSet(trans.getDataSetDetail(0));
         jBdbTable2.setDataSet(trans.getDataSetDetail(1));
     }
 
-    private static void bind(DataSet ds, JdbTextField field, String column) {
+    static void bind(DataSet ds, JdbTextField field, String column) {
         field.setDataSet(ds);
         field.setColumnName(column);
     }
 
     /**
-     * Captions of the columns that both detail grids share. The document number is hidden, and
-     * the line number and subtotal are read-only.
+     * Captions of the columns that the detail grids of the entry forms share. The document number
+     * (keyColumn) is hidden, and the line number is read-only.
      */
-    private static void initTable(DataSet ds, String lineno, String subtotal) {
-        ds.getColumn("refhno").setVisible(0);
+    static void initTable(DataSet ds, String keyColumn, String lineno, String subtotal) {
+        ds.getColumn(keyColumn).setVisible(0);
         ds.getColumn("conv").setVisible(0);
         ds.getColumn(lineno).setCaption("No");
         ds.getColumn(lineno).setEditable(false);
@@ -140,7 +140,6 @@ public class FrmRefh extends JInternalFrame implements AbstractRefh {
         ds.getColumn("unit").setCaption("Satuan");
         ds.getColumn("listprice").setCaption("Harga");
         ds.getColumn(subtotal).setCaption("Subtotal");
-        ds.getColumn(subtotal).setEditable(false);
     }
 
     @SuppressWarnings("unchecked")
@@ -226,21 +225,21 @@ public class FrmRefh extends JInternalFrame implements AbstractRefh {
         pikItemReff.setOpaque(false);
         jPanel1.setOpaque(false);
         jPanel1.setBorder(BorderFactory.createTitledBorder("Koreksi HPP"));
-        addField(0, 0, "Nomor", txtRefhno);
-        addField(0, 2, "Tanggal", txtRefhdate);
-        addField(1, 0, "Suplier", pikVendor);
-        addField(1, 2, "Tipe", jCboRefhType);
-        addField(2, 0, "Kas/Bank", jCboCash);
-        addField(2, 2, "Cabang", jCboBranch);
-        addField(3, 0, "No. Pembelian", pikPembelian);
-        addField(3, 2, "Item Referensi", pikItemReff);
-        addField(4, 0, "Jatuh Tempo (hari)", txtDuedate);
-        addField(4, 2, "Tgl. Jatuh Tempo", txtCalcDuedate);
-        addField(5, 0, "Mata Uang", txtCrcid);
-        addField(5, 2, "", chkIsfcn);
-        addField(6, 0, "Kurs", txtExcrate);
-        addField(6, 2, "Kurs Pajak", txtFisrate);
-        addField(7, 0, "Catatan", txtNote);
+        addField(jPanel1, 0, 0, "Nomor", txtRefhno);
+        addField(jPanel1, 0, 2, "Tanggal", txtRefhdate);
+        addField(jPanel1, 1, 0, "Suplier", pikVendor);
+        addField(jPanel1, 1, 2, "Tipe", jCboRefhType);
+        addField(jPanel1, 2, 0, "Kas/Bank", jCboCash);
+        addField(jPanel1, 2, 2, "Cabang", jCboBranch);
+        addField(jPanel1, 3, 0, "No. Pembelian", pikPembelian);
+        addField(jPanel1, 3, 2, "Item Referensi", pikItemReff);
+        addField(jPanel1, 4, 0, "Jatuh Tempo (hari)", txtDuedate);
+        addField(jPanel1, 4, 2, "Tgl. Jatuh Tempo", txtCalcDuedate);
+        addField(jPanel1, 5, 0, "Mata Uang", txtCrcid);
+        addField(jPanel1, 5, 2, "", chkIsfcn);
+        addField(jPanel1, 6, 0, "Kurs", txtExcrate);
+        addField(jPanel1, 6, 2, "Kurs Pajak", txtFisrate);
+        addField(jPanel1, 7, 0, "Catatan", txtNote);
 
         btnPID.addActionListener(evt -> btnPIDActionPerformed());
         JPanel jPanel2 = new JPanel(new BorderLayout());
@@ -274,21 +273,23 @@ public class FrmRefh extends JInternalFrame implements AbstractRefh {
     }
 
     /**
-     * Puts a label and its field in the header at the given row; column 0 is the left pair and
+     * Puts a label and its field in a header panel at the given row; column 0 is the left pair and
      * column 2 the right one.
      */
-    private void addField(int row, int column, String label, Component field) {
+    static JLabel addField(JPanel panel, int row, int column, String label, Component field) {
         GridBagConstraints c = new GridBagConstraints();
         c.gridy = row;
         c.gridx = column;
         c.insets = new Insets(2, 4, 2, 4);
         c.anchor = GridBagConstraints.EAST;
-        jPanel1.add(new JLabel(label), c);
+        JLabel jLabel = new JLabel(label);
+        panel.add(jLabel, c);
         c.gridx = column + 1;
         c.anchor = GridBagConstraints.WEST;
         c.fill = GridBagConstraints.HORIZONTAL;
         c.weightx = 1;
-        jPanel1.add(field, c);
+        panel.add(field, c);
+        return jLabel;
     }
 
     /**

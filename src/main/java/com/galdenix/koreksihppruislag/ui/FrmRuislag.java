@@ -22,11 +22,8 @@ import com.borland.dbswing.JdbTextField;
 import com.borland.dx.dataset.DataSet;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.FlowLayout;
-import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,14 +82,14 @@ public class FrmRuislag extends JInternalFrame implements AbstractRuislag, autoS
 
     private void initForm() {
         DataSet m = trans.getDataSetMaster();
-        bind(m, txtRuislagno, "ruislagno");
-        bind(m, txtRuislagdate, "ruislagdate");
-        bind(m, txtCrcid, "crcid");
-        bind(m, txtExcrate, "excrate");
-        bind(m, txtFisrate, "fisrate");
-        bind(m, txtNote, "ruislagnote");
-        bind(m, txtSrcsubtotal, "srcsubtotal");
-        bind(m, txtSbtsubtotal, "sbtsubtotal");
+        FrmRefh.bind(m, txtRuislagno, "ruislagno");
+        FrmRefh.bind(m, txtRuislagdate, "ruislagdate");
+        FrmRefh.bind(m, txtCrcid, "crcid");
+        FrmRefh.bind(m, txtExcrate, "excrate");
+        FrmRefh.bind(m, txtFisrate, "fisrate");
+        FrmRefh.bind(m, txtNote, "ruislagnote");
+        FrmRefh.bind(m, txtSrcsubtotal, "srcsubtotal");
+        FrmRefh.bind(m, txtSbtsubtotal, "sbtsubtotal");
         // Both pickers write the partner; only the one of the exchange's type is shown.
         pikCust.setDataSet(m);
         pikCust.setColumnName("bpid");
@@ -108,39 +105,16 @@ public class FrmRuislag extends JInternalFrame implements AbstractRuislag, autoS
         source.setBDBExceptionHandler(new BDBExceptionHandler());
         source.setNextFocusComponent(jBdbTable1);
 
-        initTable(trans.getDataSetDetail(0), "rlsourceno", "subtotalsrc");
-        initTable(trans.getDataSetDetail(1), "rlsubtituteno", "subtotalsbt");
+        String[][] lines = {{"rlsourceno", "subtotalsrc"}, {"rlsubtituteno", "subtotalsbt"}};
+        for (int i = 0; i < lines.length; i++) {
+            DataSet ds = trans.getDataSetDetail(i);
+            FrmRefh.initTable(ds, "ruislagno", lines[i][0], lines[i][1]);
+            ds.getColumn("discexp").setVisible(0);
+            ds.getColumn("deptid").setCaption("Departemen");
+            ds.getColumn("prjid").setCaption("Proyek");
+        }
         jBdbTable1.setDataSet(trans.getDataSetDetail(0));
         jBdbTable2.setDataSet(trans.getDataSetDetail(1));
-    }
-
-    private static void bind(DataSet ds, JdbTextField field, String column) {
-        field.setDataSet(ds);
-        field.setColumnName(column);
-    }
-
-    /**
-     * Captions of the columns that both detail grids share. The document number is hidden and the
-     * line number is read-only.
-     */
-    private static void initTable(DataSet ds, String lineno, String subtotal) {
-        ds.getColumn("ruislagno").setVisible(0);
-        ds.getColumn("conv").setVisible(0);
-        ds.getColumn("discexp").setVisible(0);
-        ds.getColumn(lineno).setCaption("No");
-        ds.getColumn(lineno).setEditable(false);
-        ds.getColumn(lineno).setWidth(3);
-        ds.getColumn("whid").setCaption("Gudang");
-        ds.getColumn("itemid").setCaption("Kode Item");
-        ds.getColumn("itemdesc").setCaption("Nama Item");
-        ds.getColumn("itemdesc").setWidth(20);
-        ds.getColumn("pid").setCaption("PID");
-        ds.getColumn("qty").setCaption("Qty");
-        ds.getColumn("unit").setCaption("Satuan");
-        ds.getColumn("listprice").setCaption("Harga");
-        ds.getColumn(subtotal).setCaption("Subtotal");
-        ds.getColumn("deptid").setCaption("Departemen");
-        ds.getColumn("prjid").setCaption("Proyek");
     }
 
     /**
@@ -230,16 +204,16 @@ public class FrmRuislag extends JInternalFrame implements AbstractRuislag, autoS
         pikVendor.setOpaque(false);
         jPanel1.setOpaque(false);
         jPanel1.setBorder(BorderFactory.createTitledBorder("Tukar Guling"));
-        addField(0, 0, "Nomor", txtRuislagno);
-        addField(0, 2, "Tanggal", txtRuislagdate);
-        lblPartner = addField(1, 0, "Customer", pikCust);
-        addField(1, 0, "", pikVendor);
-        addField(1, 2, "Cabang", jCboBranch);
-        addField(2, 0, "Mata Uang", txtCrcid);
-        addField(2, 2, "", chkIstaxed);
-        addField(3, 0, "Kurs", txtExcrate);
-        addField(3, 2, "Kurs Pajak", txtFisrate);
-        addField(4, 0, "Catatan", txtNote);
+        FrmRefh.addField(jPanel1, 0, 0, "Nomor", txtRuislagno);
+        FrmRefh.addField(jPanel1, 0, 2, "Tanggal", txtRuislagdate);
+        lblPartner = FrmRefh.addField(jPanel1, 1, 0, "Customer", pikCust);
+        FrmRefh.addField(jPanel1, 1, 0, "", pikVendor);
+        FrmRefh.addField(jPanel1, 1, 2, "Cabang", jCboBranch);
+        FrmRefh.addField(jPanel1, 2, 0, "Mata Uang", txtCrcid);
+        FrmRefh.addField(jPanel1, 2, 2, "", chkIstaxed);
+        FrmRefh.addField(jPanel1, 3, 0, "Kurs", txtExcrate);
+        FrmRefh.addField(jPanel1, 3, 2, "Kurs Pajak", txtFisrate);
+        FrmRefh.addField(jPanel1, 4, 0, "Catatan", txtNote);
 
         btnPID.addActionListener(evt -> btnPIDActionPerformed());
         jTabbedPane1.addTab("Item Asal", new JScrollPane(jBdbTable1));
@@ -266,26 +240,6 @@ public class FrmRuislag extends JInternalFrame implements AbstractRuislag, autoS
         getContentPane().add(jPanel5, BorderLayout.NORTH);
         getContentPane().add(jFormBackgroundPanel1, BorderLayout.CENTER);
         setSize(980, 600);
-    }
-
-    /**
-     * Puts a label and its field in the header at the given row; column 0 is the left pair and
-     * column 2 the right one.
-     */
-    private JLabel addField(int row, int column, String label, Component field) {
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridy = row;
-        c.gridx = column;
-        c.insets = new Insets(2, 4, 2, 4);
-        c.anchor = GridBagConstraints.EAST;
-        JLabel jLabel = new JLabel(label);
-        jPanel1.add(jLabel, c);
-        c.gridx = column + 1;
-        c.anchor = GridBagConstraints.WEST;
-        c.fill = GridBagConstraints.HORIZONTAL;
-        c.weightx = 1;
-        jPanel1.add(field, c);
-        return jLabel;
     }
 
     /**
