@@ -121,6 +121,25 @@ public class StorageDataSet extends DataSet {
         }
     }
 
+    /**
+     * Recalculates the calculated columns of the row whose value changed, and hands each of them
+     * whose value changed to the column-change listener. A row still being filled in, whose
+     * calcFields reads a value it has not had yet, keeps its calculated values.
+     */
+    private void recalc(DataSet ds, Row r) {
+        Object[] before = r.values.clone();
+        try {
+            calc(r);
+        } catch (NullPointerException e) {
+            return;
+        }
+        for (int i = 0; i < columns.length; i++) {
+            if (columns[i].isCalculated() && !same(before[i], r.values[i]) && columnChangeListener != null) {
+                columnChangeListener.changed(ds, columns[i], null);
+            }
+        }
+    }
+
     private void fire(DataSet ds, int id) {
         if (events) {
             for (DataChangeListener l : new ArrayList<>(dataChangeListeners)) {
@@ -159,6 +178,9 @@ public class StorageDataSet extends DataSet {
         editing = true;
         if (columnChangeListener != null) {
             columnChangeListener.changed(ds, columns[i], null);
+        }
+        if (ds.current() == r) {
+            recalc(ds, r);
         }
         fire(ds, DataChangeEvent.ROW_CHANGED);
         notifyViewers();

@@ -14,6 +14,7 @@ import com.galdenix.lib.dbswing.JBdbTable;
 import com.borland.dbswing.JdbTextField;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
@@ -101,6 +102,20 @@ class FrmRefhTest {
         assertEquals(0, gd1.subtract(new BigDecimal("1500")).compareTo(cost("BRG04", "GD1")));
         assertEquals(0, gd2.subtract(new BigDecimal("1000")).compareTo(cost("BRG04", "GD2")));
         assertEquals(2L, value("SELECT count(*) FROM refhd WHERE refhno = ?", no));
+    }
+
+    @Test
+    void changingTheWarehouseOfALineShowsItsCostThereAtOnce() throws Exception {
+        JInternalFrame f = newCorrection("V001", "HPP Naik - Kredit");
+        JBdbTable lines = find(f, JBdbTable.class, 0);
+        type(lines, 0, "Kode Item", "BRG01");
+        for (String wh : List.of("GD2", "GD1")) {
+            type(lines, 0, "Gudang", wh);
+            type(lines, 0, "Koreksi/Unit", "1200");
+            BigDecimal cost = cost("BRG01", wh);
+            assertEquals(List.of(cost.toPlainString(), cost.add(new BigDecimal("1200")).toPlainString()),
+                    List.of(column(lines, "HPP Sekarang").get(0), column(lines, "HPP Baru").get(0)));
+        }
     }
 
     @Test
