@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for the host's screen manager (the host program is not rebuilt): the one main
- * window, and placing windows on the screen.
+ * window, and centring a window on its parent (one not yet on the desktop, on the desktop).
  */
 package com.galdenix.bee.ui;
 
@@ -8,7 +8,6 @@ import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Frame;
-import java.awt.Toolkit;
 
 public class ScreenManager {
 
@@ -26,7 +25,7 @@ public class ScreenManager {
     }
 
     public static void setCenter(Component c) {
-        Dimension area = c.getParent() != null ? c.getParent().getSize() : Toolkit.getDefaultToolkit().getScreenSize();
+        Dimension area = c.getParent() != null ? c.getParent().getSize() : getMainFrame().getContentPane().getSize();
         c.setLocation(Math.max(0, (area.width - c.getWidth()) / 2), Math.max(0, (area.height - c.getHeight()) / 2));
     }
 
