@@ -123,16 +123,11 @@ public class StorageDataSet extends DataSet {
 
     /**
      * Recalculates the calculated columns of the row whose value changed, and hands each of them
-     * whose value changed to the column-change listener. A row still being filled in, whose
-     * calcFields reads a value it has not had yet, keeps its calculated values.
+     * whose value changed to the column-change listener.
      */
     private void recalc(DataSet ds, Row r) {
         Object[] before = r.values.clone();
-        try {
-            calc(r);
-        } catch (NullPointerException e) {
-            return;
-        }
+        calc(r);
         for (int i = 0; i < columns.length; i++) {
             if (columns[i].isCalculated() && !same(before[i], r.values[i]) && columnChangeListener != null) {
                 columnChangeListener.changed(ds, columns[i], null);

@@ -127,8 +127,9 @@ public class Refh extends BTable implements ColumnChangeListener, CalcFieldsList
         datarow.setDate("calcduedate", getDate(readrow.getDate("refhdate"), readrow.getShort("duedate")));
     }
 
-    // date shifted forward by the given number of days
+    // date shifted forward by the given number of days; no date gives none
     protected Date getDate(Date saledate, short term) {
+        if (saledate == null) return null;
         java.util.GregorianCalendar cal = new java.util.GregorianCalendar();
         cal.setTime(saledate);
         // The calendar is lenient, so an overflowing day rolls into the next months. For example,

@@ -138,8 +138,8 @@ public class RefhD extends BTable implements ColumnChangeListener, CalcFieldsLis
     }
 
     public void calcFields(ReadRow readrow, DataRow datarow, boolean calcOnServer) {
-        // Rows with an empty itemid skip the cost lookup and leave avgcostreal unset.
-        if (!readrow.getString("itemid").isEmpty()) {
+        // Rows with no or an empty itemid skip the cost lookup and leave avgcostreal unset.
+        if (readrow.getString("itemid") != null && !readrow.getString("itemid").isEmpty()) {
             BigDecimal unitCost = fUnitCost.getInstance().getUnitCost(readrow.getString("itemid"), readrow
                     .getString("whid"), readrow.getString("unit"));
             // An item with no cost found is treated as cost 0.
