@@ -234,10 +234,11 @@ public class RefhTrans extends BTrans {
             getDataSetMaster().setShort("duedate", (short) 0);
             getDataSetMaster().setString("purcreff", null);
         }
+        boolean isNew = "AUTO".equals(getDataSetMaster().getString("refhno"));
         super.Save();
-        // The purchase is built only for UP-CREDIT and only after super.Save() has run, so a
-        // failure here surfaces after the refund save.
-        if ("UP-CREDIT".equalsIgnoreCase(getDataSetMaster().getString("refhtype"))) {
+        // The purchase is built only for UP-CREDIT, only on the first save of the refund and only
+        // after super.Save() has run, so a failure here surfaces after the refund save.
+        if (isNew && "UP-CREDIT".equalsIgnoreCase(getDataSetMaster().getString("refhtype"))) {
             doGeneratePurc();
         }
     }

@@ -145,6 +145,9 @@ class FrmRefhTest {
         assertEquals(0, new BigDecimal("5000").compareTo(
                 (BigDecimal) value("SELECT purctotal FROM purc WHERE refno = ?", no)));
         assertEquals("BRG02", value("SELECT d.itemid FROM purcd d JOIN purc p ON p.purcno = d.purcno WHERE p.refno = ?", no));
+
+        assertEquals(no, save(f));
+        assertEquals(1L, value("SELECT count(*) FROM purc WHERE refno = ?", no));
     }
 
     @Test
