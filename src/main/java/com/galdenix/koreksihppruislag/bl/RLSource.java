@@ -144,7 +144,12 @@ public class RLSource extends BTable implements ColumnChangeListener {
     public void changed(DataSet ds, com.borland.dx.dataset.Column column, Variant vrnt) {
         if ("itemid".equalsIgnoreCase(column.getColumnName())) {
             // Posts the row on every itemid change, before the dependent fields below are written.
+            int rows = ds.getRowCount();
             ds.post();
+            // A row whose item was cleared is dropped on posting; the next row keeps its values.
+            if (ds.getRowCount() < rows) {
+                return;
+            }
         }
 
         // A null or empty itemid leaves the other fields unchanged.

@@ -105,7 +105,12 @@ public class RLSubtitute extends BTable implements ColumnChangeListener {
         if ("itemid".equalsIgnoreCase(column.getColumnName())) {
             // The row is posted on every itemid change, including a change to empty, before the
             // dependent columns are written.
+            int rows = ds.getRowCount();
             ds.post();
+            // A row whose item was cleared is dropped on posting; the next row keeps its values.
+            if (ds.getRowCount() < rows) {
+                return;
+            }
         }
         // A null or empty itemid skips all lookups and leaves itemdesc, qty, unit and listprice as
         // they were.

@@ -80,7 +80,12 @@ public class RefhD extends BTable implements ColumnChangeListener, CalcFieldsLis
         }
         
         if ("itemid".equalsIgnoreCase(column.getColumnName())) {
+            int rows = ds.getRowCount();
             ds.post();
+            // A row whose item was cleared is dropped on posting; the next row keeps its values.
+            if (ds.getRowCount() < rows) {
+                return;
+            }
         }
         if ("itemid".equalsIgnoreCase(column.getColumnName())
                 && ds.getString("itemid") != null

@@ -375,7 +375,8 @@ public class RefhTrans extends BTrans {
     }
 
     /**
-     * Posting a row without an itemid deletes it, so blank lines are never kept.
+     * Posting a row without an itemid deletes it, so blank lines are never kept, and sums the
+     * subtotals of the lines left again.
      */
     private class DetailChanged implements com.borland.dx.dataset.DataChangeListener {
 
@@ -383,6 +384,7 @@ public class RefhTrans extends BTrans {
         public void postRow(com.borland.dx.dataset.DataChangeEvent dce) throws Exception {
             if (getDataSetDetail(0).getString("itemid") == null || getDataSetDetail(0).getString("itemid").length() <= 0) {
                 getDataSetDetail(0).deleteRow();
+                CalcTotalAmt();
             }
         }
 
@@ -392,13 +394,13 @@ public class RefhTrans extends BTrans {
                     && !getDataSetDetail(0).isNull("itemid")) {
             }
 
-            // For ID 1 events on a row that has no itemid yet, numbers the row by position and
-            // fills in refhno and the last-used warehouse. Example: row index 2 gets refhdno 3.
+            // For ID 1 events on a row that has no itemid yet, numbers the row after the highest
+            // refhdno and fills in refhno and the last-used warehouse. Example: rows 1 and 3 give 4.
             if (dce.getID() == 1 && getDataSetDetail(0).isNull("itemid")) {
                 /**
                  * * set up row **
                  */
-                getDataSetDetail(0).setShort("refhdno", (short) (getDataSetDetail(0).getRow() + 1));
+                getDataSetDetail(0).setShort("refhdno", (short) (getDetail(0).getShort_LastRow("refhdno") + 1));
                 getDataSetDetail(0).setString("refhno", getDataSetMaster().getString("refhno"));
                 getDataSetDetail(0).setString("whid", getLastWHID());
             }
@@ -411,6 +413,7 @@ public class RefhTrans extends BTrans {
         public void postRow(DataChangeEvent dce) throws Exception {
             if (getDataSetDetail(1).getString("itemid") == null || getDataSetDetail(1).getString("itemid").length() <= 0) {
                 getDataSetDetail(1).deleteRow();
+                CalcTotalAmtInv();
             }
         }
 
@@ -430,7 +433,7 @@ public class RefhTrans extends BTrans {
                 /**
                  * * set up row **
                  */
-                getDataSetDetail(1).setShort("useinvno", (short) (getDataSetDetail(1).getRow() + 1));
+                getDataSetDetail(1).setShort("useinvno", (short) (getDetail(1).getShort_LastRow("useinvno") + 1));
                 getDataSetDetail(1).setString("refhno", getDataSetMaster().getString("refhno"));
                 getDataSetDetail(1).setString("whid", getLastWHID());
             }

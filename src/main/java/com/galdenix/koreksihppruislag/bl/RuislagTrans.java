@@ -333,13 +333,14 @@ public class RuislagTrans extends BTrans {
 
     /**
      * Keeps the source detail consistent. A posted row without an item is deleted, so blank rows
-     * are never kept.
+     * are never kept, and the header total is summed again.
      */
     private class SourceChanged implements DataChangeListener {
 
         public void postRow(DataChangeEvent dce) throws Exception {
             if (getDataSetDetail(0).getString("itemid") == null || getDataSetDetail(0).getString("itemid").length() <= 0) {
                 getDataSetDetail(0).deleteRow();
+                calcTotalamt(getDataSetDetail(0), "srcsubtotal", "subtotalsrc");
             }
         }
 
@@ -376,6 +377,7 @@ public class RuislagTrans extends BTrans {
         public void postRow(DataChangeEvent dce) throws Exception {
             if (getDataSetDetail(1).getString("itemid") == null || getDataSetDetail(1).getString("itemid").length() <= 0) {
                 getDataSetDetail(1).deleteRow();
+                calcTotalamt(getDataSetDetail(1), "sbtsubtotal", "subtotalsbt");
             }
         }
 

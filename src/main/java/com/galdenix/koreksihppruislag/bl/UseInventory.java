@@ -87,7 +87,12 @@ public class UseInventory extends BTable implements ColumnChangeListener {
 
         if ("itemid".equalsIgnoreCase(column.getColumnName())) {
             // The row is posted on an item change before its defaults are filled in.
+            int rows = ds.getRowCount();
             ds.post();
+            // A row whose item was cleared is dropped on posting; the next row keeps its values.
+            if (ds.getRowCount() < rows) {
+                return;
+            }
         }
 
         if ("itemid".equalsIgnoreCase(column.getColumnName())) {

@@ -151,6 +151,33 @@ class FrmRefhTest {
     }
 
     @Test
+    void aLineWhoseItemIsClearedIsDroppedAndTheOthersKeepTheirValues() throws Exception {
+        JInternalFrame f = newCorrection("V001", "HPP Naik - Inventory");
+        JBdbTable lines = find(f, JBdbTable.class, 0);
+        type(lines, 0, "Kode Item", "BRG01");
+        type(lines, 0, "Koreksi/Unit", "500");
+        type(lines, 1, "Kode Item", "BRG02");
+        type(lines, 1, "Koreksi/Unit", "300");
+        type(lines, 0, "Kode Item", "");
+        assertEquals(List.of("300", ""), column(lines, "Koreksi/Unit"));
+        assertEquals("300.00", find(f, JdbTextField.class, 8).getText());
+        type(lines, 1, "Kode Item", "BRG04");
+        assertEquals(List.of("2", "3", ""), column(lines, "No"));
+
+        JBdbTable use = find(f, JBdbTable.class, 1);
+        type(use, 0, "Kode Item", "BRG04");
+        type(use, 1, "Kode Item", "BRG02");
+        type(use, 1, "Qty", "3");
+        type(use, 0, "Kode Item", "");
+        assertEquals(List.of("3", ""), column(use, "Qty"));
+        type(use, 1, "Kode Item", "BRG01");
+        assertEquals(List.of("2", "3", ""), column(use, "No"));
+
+        assertTrue(save(f).startsWith("KH-"));
+        assertEquals(2L, value("SELECT count(*) FROM useinv WHERE refhno = ?", number(f)));
+    }
+
+    @Test
     void upInvTakesItsInventoryUseOutOfStockAndVoidGivesItBack() throws Exception {
         BigDecimal qty = (BigDecimal) value("SELECT qty FROM stock WHERE itemid = 'BRG04' AND whid = 'GD1'");
         BigDecimal cost = cost("BRG01", "GD2");

@@ -136,6 +136,26 @@ class FrmRuislagTest {
     }
 
     @Test
+    void aLineWhoseItemIsClearedIsDroppedAndTheOthersKeepTheirValues() throws Exception {
+        JInternalFrame f = newExchange("C001", false);
+        JBdbTable source = find(f, JBdbTable.class, 0);
+        type(source, 0, "Kode Item", "BRG01");
+        type(source, 1, "Kode Item", "BRG04");
+        type(source, 1, "Qty", "3");
+        type(source, 0, "Kode Item", "");
+        assertEquals(List.of("BRG04", ""), column(source, "Kode Item"));
+        assertEquals(List.of("3", ""), column(source, "Qty"));
+        assertEquals("165000.00", find(f, JdbTextField.class, 6).getText());
+
+        JBdbTable substitute = find(f, JBdbTable.class, 1);
+        type(substitute, 0, "Kode Item", "BRG04");
+        type(substitute, 1, "Kode Item", "BRG01");
+        type(substitute, 1, "Qty", "2");
+        type(substitute, 0, "Kode Item", "");
+        assertEquals(List.of("2", ""), column(substitute, "Qty"));
+    }
+
+    @Test
     void differingItemsAreConfirmedAndSavedOnlyWithTheRight() throws Exception {
         JInternalFrame f = newExchange("C001", false);
         type(find(f, JBdbTable.class, 0), 0, "Kode Item", "BRG01");
