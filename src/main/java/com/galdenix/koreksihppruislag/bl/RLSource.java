@@ -199,7 +199,8 @@ public class RLSource extends BTable implements ColumnChangeListener {
                 cekSaldoStock(false);
             }
 
-            // The price is refreshed on every non-empty pid, even when isChanged is false.
+            // The price is refreshed on every non-empty pid, even when isChanged is false. A missing
+            // unit cost becomes zero, as on the itemid path.
             if (SHOW_COST) {
                 if (ItemList.getInstance().getBooleanField(
                         dataset.getString("itemid"), "usepid")) {
@@ -210,6 +211,7 @@ public class RLSource extends BTable implements ColumnChangeListener {
                                     ds.getString("whid"),
                                     ds.getString("pid"),
                                     ds.getString("unit"));
+                    price = price != null ? price : BigDecimal.ZERO;
 
                     ds.setBigDecimal("listprice", price);
 
@@ -218,6 +220,7 @@ public class RLSource extends BTable implements ColumnChangeListener {
                             = fUnitCost.getInstance().getUnitCost(
                                     ds.getString("itemid"),
                                     ds.getString("whid"), ds.getString("unit"));
+                    price = price != null ? price : BigDecimal.ZERO;
                     ds.setBigDecimal("listprice", price);
 
                 }

@@ -176,7 +176,7 @@ public class RuislagTrans extends BTrans {
                 } else {
                     // A PID is required only for items marked as PID items.
                     if (ItemList.getInstance().usePID(getDataSetDetail(0).getString("itemid"))) {
-                        if (getDataSetDetail(0).getString("pid") == null) {
+                        if (getDataSetDetail(0).getString("pid") == null || getDataSetDetail(0).getString("pid").length() == 0) {
                             throw new Exception("PID untuk kode item asal #" + getDataSetDetail(0).getString("itemid") + " harus dicantumkan !");
                         }
                     }
@@ -189,7 +189,7 @@ public class RuislagTrans extends BTrans {
                     throw new Exception("Kode item pengganti belum diisi!");
                 } else {
                     if (ItemList.getInstance().usePID(getDataSetDetail(1).getString("itemid"))) {
-                        if (getDataSetDetail(1).getString("pid") == null) {
+                        if (getDataSetDetail(1).getString("pid") == null || getDataSetDetail(1).getString("pid").length() == 0) {
                             throw new Exception("PID untuk kode item pengganti #" + getDataSetDetail(1).getString("itemid") + " harus dicantumkan !");
                         }
                     }
