@@ -146,8 +146,11 @@ public class DlgRefh extends JBDialog {
     dlg.setVisible(true);
     if (dlg.isCancel()) return;
     refhno = dlg.getSelectedID();
-    doRefresh();
-    refhno = null;
+    try {
+      doRefresh();
+    } finally {
+      refhno = null;
+    }
   }
 
   /**

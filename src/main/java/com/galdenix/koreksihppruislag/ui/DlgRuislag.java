@@ -480,17 +480,17 @@ public class DlgRuislag extends JBDialog {
         if (dlg.isCancel()) {
             return;
         }
-        // ruislagno is cleared only when doRefresh returns normally, so later refreshes from F5 or
-        // the toolbar list every code again. If the query throws, the value stays set.
+        // ruislagno is cleared once doRefresh has run, so later refreshes from F5 or the toolbar
+        // list every code again.
         try {
             doRefresh();
-            ruislagno = null;
         }
         catch (Exception e) {
             UIMgr.showErrorDialog("Gagal Load Data", e, logger);
         }
         finally {
-            // Resets the cursor whether the refresh worked or failed.
+            // Clears the code and resets the cursor whether the refresh worked or failed.
+            ruislagno = null;
             ScreenManager.setCursorDefault(this);
         }
 

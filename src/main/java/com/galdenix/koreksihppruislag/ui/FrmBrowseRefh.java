@@ -200,13 +200,12 @@ public class FrmBrowseRefh extends InternalFrameBrowse implements
         }
         try {
             doRefresh();
-            // Cleared so that later refreshes from F5 or the toolbar list without the code filter.
-            // If doRefresh throws, this line is skipped and the filter stays in place for the next
-            // refresh.
-            refhno = null;
         } catch (Exception e) {
             UIMgr.showErrorDialog("Gagal Load Data", e, logger);
         } finally {
+            // Cleared, also after a failed refresh, so that later refreshes from F5 or the toolbar
+            // list without the code filter.
+            refhno = null;
             ScreenManager.setCursorDefault(this);
         }
     }

@@ -961,15 +961,15 @@ public class FrmBrowseRuislag extends InternalFrameBrowse implements AbstractBro
         if (!dlg.isCancel()) {
             try {
                 doRefresh();
-                // The code filter is cleared only after the refresh has run. It therefore narrows
-                // just this search. Because doRefresh touches only the selected tab, the other two
-                // tabs never see this filter unless they are the one selected.
-                ruislagno = null;
             } catch (Exception e) {
                 // A failed load is reported in a dialog and logged through this class's logger.
                 UIMgr.showErrorDialog("Gagal Load Data", e, logger);
             } finally {
-                // The cursor is reset whether or not the refresh succeeded.
+                // The code filter is cleared once the refresh has run, whether or not it succeeded.
+                // It therefore narrows just this search. Because doRefresh touches only the
+                // selected tab, the other two tabs never see this filter unless they are the one
+                // selected. The cursor is reset too.
+                ruislagno = null;
                 ScreenManager.setCursorDefault(this);
             }
 
