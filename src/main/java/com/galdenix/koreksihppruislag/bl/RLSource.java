@@ -62,20 +62,20 @@ public class RLSource extends BTable implements ColumnChangeListener {
 
     private void initTable() {
         Column cols[] = {
-            new Column("ruislagno", "ruislagno", 16),
-            new Column("rlsourceno", "rlsourceno", 3),
-            new Column("whid", "whid", 16),
-            new Column("itemid", "itemid", 16),
-            new Column("itemdesc", "itemdesc", 16),
-            new Column("pid", "pid", 16),
-            new Column("qty", "qty", 10),
-            new Column("conv", "conv", 10),
-            new Column("unit", "unit", 16),
-            new Column("listprice", "listprice", 10),
-            new Column("subtotalsrc", "subtotalsrc", 10),
-            new Column("deptid", "deptid", 16),
-            new Column("prjid", "prjid", 16),
-            new Column("discexp", "discexp", 16),};
+            new Column("ruislagno", "ruislagno", Variant.STRING),
+            new Column("rlsourceno", "rlsourceno", Variant.SHORT),
+            new Column("whid", "whid", Variant.STRING),
+            new Column("itemid", "itemid", Variant.STRING),
+            new Column("itemdesc", "itemdesc", Variant.STRING),
+            new Column("pid", "pid", Variant.STRING),
+            new Column("qty", "qty", Variant.BIGDECIMAL),
+            new Column("conv", "conv", Variant.BIGDECIMAL),
+            new Column("unit", "unit", Variant.STRING),
+            new Column("listprice", "listprice", Variant.BIGDECIMAL),
+            new Column("subtotalsrc", "subtotalsrc", Variant.BIGDECIMAL),
+            new Column("deptid", "deptid", Variant.STRING),
+            new Column("prjid", "prjid", Variant.STRING),
+            new Column("discexp", "discexp", Variant.STRING),};
         // discexp is not written back to the table
         cols[13].setResolvable(false);
 

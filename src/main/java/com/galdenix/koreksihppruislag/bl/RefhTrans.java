@@ -390,13 +390,13 @@ public class RefhTrans extends BTrans {
 
         @Override
         public void dataChanged(com.borland.dx.dataset.DataChangeEvent dce) {
-            if (dce.getID() == 3
+            if (dce.getID() == DataChangeEvent.ROW_CHANGED
                     && !getDataSetDetail(0).isNull("itemid")) {
             }
 
-            // For ID 1 events on a row that has no itemid yet, numbers the row after the highest
+            // For a row added that has no itemid yet, numbers the row after the highest
             // refhdno and fills in refhno and the last-used warehouse. Example: rows 1 and 3 give 4.
-            if (dce.getID() == 1 && getDataSetDetail(0).isNull("itemid")) {
+            if (dce.getID() == DataChangeEvent.ROW_ADDED && getDataSetDetail(0).isNull("itemid")) {
                 /**
                  * * set up row **
                  */
@@ -425,11 +425,11 @@ public class RefhTrans extends BTrans {
                 useinv.setCRCID(getDataSetMaster().getString("crcid"));
             }
 
-            if (dce.getID() == 3
+            if (dce.getID() == DataChangeEvent.ROW_CHANGED
                     && !getDataSetDetail(1).isNull("itemid")) {
             }
 
-            if (dce.getID() == 1 && getDataSetDetail(1).isNull("itemid")) {
+            if (dce.getID() == DataChangeEvent.ROW_ADDED && getDataSetDetail(1).isNull("itemid")) {
                 /**
                  * * set up row **
                  */

@@ -5,6 +5,7 @@ import com.galdenix.bee.conf.InstanceMgr;
 import com.galdenix.lib.dx.BSimpleData;
 import com.galdenix.lib.dx.Column;
 import com.borland.dx.dataset.DataRow;
+import com.borland.dx.dataset.Variant;
 
 import org.openide.util.Exceptions;
 
@@ -23,8 +24,8 @@ public class RefhType extends BSimpleData implements InstanceObserver {
 
     private void initBTable() {
         Column[] cols = new Column[]{
-            new Column("refhtypeid", "refhtypeid", 16),
-            new Column("refhtype", "refhtype", 16)
+            new Column("refhtypeid", "refhtypeid", Variant.STRING),
+            new Column("refhtype", "refhtype", Variant.STRING)
         };
         cols = addAdditionalColumn(cols);
         createDataSet(cols);

@@ -353,13 +353,13 @@ public class RuislagTrans extends BTrans {
                 detailSource.setCRCID(getDataSetMaster().getString("crcid"));
             }
             detailSource.setBPID(getDataSetMaster().getString("bpid"));
-            if (dce.getID() == 3) {
+            if (dce.getID() == DataChangeEvent.ROW_CHANGED) {
                 if (!getDataSetDetail(0).isNull("itemid")) {
                 }
             }
-            // For event ID 1 on a row with no item yet, the row is seeded with its line number
+            // For a row added with no item yet, the row is seeded with its line number
             // (position + 1, so row 0 becomes 1), the header number and the last warehouse used.
-            if (dce.getID() == 1) {
+            if (dce.getID() == DataChangeEvent.ROW_ADDED) {
                 if (getDataSetDetail(0).isNull("itemid")) {
                     getDataSetDetail(0).setShort("rlsourceno", (short) (getDataSetDetail(0).getRow() + 1));
                     getDataSetDetail(0).setString("ruislagno", getDataSetMaster().getString("ruislagno"));
@@ -385,11 +385,11 @@ public class RuislagTrans extends BTrans {
             if (getDataSetMaster().getString("crcid") != null && getDataSetMaster().getString("crcid").length() > 0) {
                 detailSubtitute.setCRCID(getDataSetMaster().getString("crcid"));
             }
-            if (dce.getID() == 3) {
+            if (dce.getID() == DataChangeEvent.ROW_CHANGED) {
                 if (!getDataSetDetail(1).isNull("itemid")) {
                 }
             }
-            if (dce.getID() == 1) {
+            if (dce.getID() == DataChangeEvent.ROW_ADDED) {
                 if (getDataSetDetail(1).isNull("itemid")) {
                     getDataSetDetail(1).setShort("rlsubtituteno", (short) (getDataSetDetail(1).getRow() + 1));
                     getDataSetDetail(1).setString("ruislagno", getDataSetMaster().getString("ruislagno"));
