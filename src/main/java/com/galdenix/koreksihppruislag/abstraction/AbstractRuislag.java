@@ -3,15 +3,15 @@ package com.galdenix.koreksihppruislag.abstraction;
 import javax.swing.JInternalFrame;
 
 /**
- * Entry form contract with printing. doNew(String) and doEdit(String) take a record id, and
- * getFrame returns the hosted frame.
+ * Entry form contract with printing. doNew(String) takes the exchange type ("C" or "S"),
+ * doEdit(String) the number of a saved exchange, and getFrame returns the hosted frame.
  */
 public interface AbstractRuislag {
     public abstract void doNew();
 
-    public abstract void doNew(String pcustomerreturnid);
+    public abstract void doNew(String tipe);
 
-    public abstract void doEdit(String pcustomerreturnid);
+    public abstract void doEdit(String ruislagno);
 
     public abstract void doSave();
 

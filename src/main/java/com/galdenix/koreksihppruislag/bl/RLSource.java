@@ -33,7 +33,7 @@ import org.slf4j.LoggerFactory;
  */
 public class RLSource extends BTable implements ColumnChangeListener {
 
-    private static Logger logger = LoggerFactory.getLogger(Ruislag.class);
+    private static Logger logger = LoggerFactory.getLogger(RLSource.class);
     private static RLSource singleton;
     
     private String BPID = null;

@@ -25,7 +25,7 @@ import org.slf4j.LoggerFactory;
 public class RLSubtitute extends BTable implements ColumnChangeListener {
 
     private static Logger logger = LoggerFactory
-            .getLogger(Ruislag.class);
+            .getLogger(RLSubtitute.class);
 
     private static RLSubtitute singleton;
     private String CRCID = null;

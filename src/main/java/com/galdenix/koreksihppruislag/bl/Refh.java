@@ -128,10 +128,10 @@ public class Refh extends BTable implements ColumnChangeListener, CalcFieldsList
     }
 
     // date shifted forward by the given number of days; no date gives none
-    protected Date getDate(Date saledate, short term) {
-        if (saledate == null) return null;
+    protected Date getDate(Date date, short term) {
+        if (date == null) return null;
         java.util.GregorianCalendar cal = new java.util.GregorianCalendar();
-        cal.setTime(saledate);
+        cal.setTime(date);
         // The calendar is lenient, so an overflowing day rolls into the next months. For example,
         // 30 January plus 5 gives 4 February. A negative term moves the date backwards.
         cal.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH) + term);

@@ -30,8 +30,8 @@ public class RefhTrans extends BTrans {
     private SPRefh_Void spvoid = new SPRefh_Void();
     private SPRefh_New spnew = new SPRefh_New();
     private RefhTrans.MasterProperty masterProperty = new RefhTrans.MasterProperty();
-    private RefhTrans.DetailProperty propertyClass = new RefhTrans.DetailProperty();
-    private RefhTrans.InvDetailProperty InvpropertyClass = new RefhTrans.InvDetailProperty();
+    private RefhTrans.DetailProperty detailProperty = new RefhTrans.DetailProperty();
+    private RefhTrans.InvDetailProperty invDetailProperty = new RefhTrans.InvDetailProperty();
     /**
      * Starts as the WHPURC registry value. New detail rows take their warehouse from here.
      */
@@ -56,8 +56,8 @@ public class RefhTrans extends BTrans {
         getDataSetDetail().addDataChangeListener(new RefhTrans.DetailChanged());
         getDataSetDetail(1).addDataChangeListener(new RefhTrans.DetailUseInvChanged());
         master.addPropertyChangeListener("refhtype", masterProperty);
-        detail.addPropertyChangeListener("subtotal", propertyClass);
-        useinv.addPropertyChangeListener("subtotalinv", InvpropertyClass);
+        detail.addPropertyChangeListener("subtotal", detailProperty);
+        useinv.addPropertyChangeListener("subtotalinv", invDetailProperty);
         setspNew(spnew);
         setspVoid(spvoid);
     }
@@ -304,14 +304,14 @@ public class RefhTrans extends BTrans {
             // Numbering continues after the highest existing refhdno. Example: with rows 1 to 3
             // present, the new rows get 4, 5 and so on. The value is a short, so ++ past 32767
             // wraps to a negative number.
-            short lastpurcdno = getDetail().getShort_LastRow("refhdno");
+            short lastrefhdno = getDetail().getShort_LastRow("refhdno");
 
             for (int i = 0; i < pid.getDataSet().getRowCount(); i++) {
 
                 pid.getDataSet().goToRow(i);
                 getDetail(0).New();
                 getDataSetDetail().setString("refhno", getDataSetMaster().getString("refhno"));
-                getDataSetDetail().setShort("refhdno", ++lastpurcdno);
+                getDataSetDetail().setShort("refhdno", ++lastrefhdno);
 
                 getDataSetDetail().setString("itemid", pid.getString("itemid"));
                 getDataSetDetail().setString("itemdesc", pid.getString("itemdesc"));

@@ -40,7 +40,7 @@ public class RuislagTrans extends BTrans {
     private RLSource detailSource = null;
     private RLSubtitute detailSubtitute = null;
     private String lastWHID = Reg.getInstance().getValueString("WHPURC");
-    private RuislagProperty propertyClass = new RuislagProperty();
+    private RuislagProperty ruislagProperty = new RuislagProperty();
 
     private SPRuislag_Void spvoid = null;
     private SPRuislag_New spnew = null;
@@ -60,8 +60,8 @@ public class RuislagTrans extends BTrans {
         getDataSetDetail(0).addDataChangeListener(new SourceChanged());
         getDataSetDetail(1).addDataChangeListener(new SubtituteChanged());
         // When a detail's subtotal changes, the matching header total is recomputed.
-        detailSource.addPropertyChangeListener("subtotalsrc", propertyClass);
-        detailSubtitute.addPropertyChangeListener("subtotalsbt", propertyClass);
+        detailSource.addPropertyChangeListener("subtotalsrc", ruislagProperty);
+        detailSubtitute.addPropertyChangeListener("subtotalsbt", ruislagProperty);
 
         spvoid = new SPRuislag_Void();
         spnew = new SPRuislag_New();

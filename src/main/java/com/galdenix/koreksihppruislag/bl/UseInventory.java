@@ -23,7 +23,7 @@ import org.slf4j.LoggerFactory;
  * subtotalinv equal to qty × listprice.
  */
 public class UseInventory extends BTable implements ColumnChangeListener {
-    private static Logger logger = LoggerFactory.getLogger(Ruislag.class);
+    private static Logger logger = LoggerFactory.getLogger(UseInventory.class);
     private static UseInventory singleton;
     private String CRCID = null;
 
