@@ -130,7 +130,7 @@ public class Refh extends BTable implements ColumnChangeListener, CalcFieldsList
     // date shifted forward by the given number of days; no date gives none
     protected Date getDate(Date date, short term) {
         if (date == null) return null;
-        java.util.GregorianCalendar cal = new java.util.GregorianCalendar();
+        GregorianCalendar cal = new GregorianCalendar();
         cal.setTime(date);
         // The calendar is lenient, so an overflowing day rolls into the next months. For example,
         // 30 January plus 5 gives 4 February. A negative term moves the date backwards.

@@ -104,7 +104,6 @@ public class RefhTrans extends BTrans {
      */
     private void CalcDetailAvgCost() {
         int n = getDataSetDetail().getRowCount();
-        BigDecimal total = BigDecimal.ZERO;
         int bookmark = getDataSetDetail(0).getRow();
         for (int i = 0; i < n; i++) {
             getDataSetDetail(0).goToRow(i);
@@ -378,10 +377,10 @@ public class RefhTrans extends BTrans {
      * Posting a row without an itemid deletes it, so blank lines are never kept, and sums the
      * subtotals of the lines left again.
      */
-    private class DetailChanged implements com.borland.dx.dataset.DataChangeListener {
+    private class DetailChanged implements DataChangeListener {
 
         @Override
-        public void postRow(com.borland.dx.dataset.DataChangeEvent dce) throws Exception {
+        public void postRow(DataChangeEvent dce) throws Exception {
             if (getDataSetDetail(0).getString("itemid") == null || getDataSetDetail(0).getString("itemid").length() <= 0) {
                 getDataSetDetail(0).deleteRow();
                 CalcTotalAmt();
@@ -389,11 +388,7 @@ public class RefhTrans extends BTrans {
         }
 
         @Override
-        public void dataChanged(com.borland.dx.dataset.DataChangeEvent dce) {
-            if (dce.getID() == DataChangeEvent.ROW_CHANGED
-                    && !getDataSetDetail(0).isNull("itemid")) {
-            }
-
+        public void dataChanged(DataChangeEvent dce) {
             // For a row added that has no itemid yet, numbers the row after the highest
             // refhdno and fills in refhno and the last-used warehouse. Example: rows 1 and 3 give 4.
             if (dce.getID() == DataChangeEvent.ROW_ADDED && getDataSetDetail(0).isNull("itemid")) {
@@ -423,10 +418,6 @@ public class RefhTrans extends BTrans {
             // while crcid is set.
             if (getDataSetMaster().getString("crcid") != null && getDataSetMaster().getString("crcid").length() > 0) {
                 useinv.setCRCID(getDataSetMaster().getString("crcid"));
-            }
-
-            if (dce.getID() == DataChangeEvent.ROW_CHANGED
-                    && !getDataSetDetail(1).isNull("itemid")) {
             }
 
             if (dce.getID() == DataChangeEvent.ROW_ADDED && getDataSetDetail(1).isNull("itemid")) {

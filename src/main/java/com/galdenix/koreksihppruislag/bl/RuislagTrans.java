@@ -353,10 +353,6 @@ public class RuislagTrans extends BTrans {
                 detailSource.setCRCID(getDataSetMaster().getString("crcid"));
             }
             detailSource.setBPID(getDataSetMaster().getString("bpid"));
-            if (dce.getID() == DataChangeEvent.ROW_CHANGED) {
-                if (!getDataSetDetail(0).isNull("itemid")) {
-                }
-            }
             // For a row added with no item yet, the row is seeded with its line number
             // (position + 1, so row 0 becomes 1), the header number and the last warehouse used.
             if (dce.getID() == DataChangeEvent.ROW_ADDED) {
@@ -384,10 +380,6 @@ public class RuislagTrans extends BTrans {
         public void dataChanged(DataChangeEvent dce) {
             if (getDataSetMaster().getString("crcid") != null && getDataSetMaster().getString("crcid").length() > 0) {
                 detailSubtitute.setCRCID(getDataSetMaster().getString("crcid"));
-            }
-            if (dce.getID() == DataChangeEvent.ROW_CHANGED) {
-                if (!getDataSetDetail(1).isNull("itemid")) {
-                }
             }
             if (dce.getID() == DataChangeEvent.ROW_ADDED) {
                 if (getDataSetDetail(1).isNull("itemid")) {

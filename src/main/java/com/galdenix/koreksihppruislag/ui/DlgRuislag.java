@@ -472,11 +472,10 @@ public class DlgRuislag extends JBDialog {
         this.setAlwaysOnTop(false);
         dlg.setVisible(true);
         dlg.setAlwaysOnTop(true);
-        String retval = dlg.getSelectedID();
         this.setAlwaysOnTop(true);
         // The code is stored before the cancel check, because doRefresh reads it from this field
         // and not from a parameter.
-        ruislagno = retval;
+        ruislagno = dlg.getSelectedID();
         if (dlg.isCancel()) {
             return;
         }

@@ -198,7 +198,7 @@ public class DlgSaveRuislag extends JBDialog implements InstanceObserver {
             // trace reported, and no save runs.
             cek = false;
             try {
-                throw new Exception(String.format("Item tidak sama"));
+                throw new Exception("Item tidak sama");
             } catch (Exception ex) {
                 Exceptions.printStackTrace(ex);
             }
@@ -230,7 +230,7 @@ public class DlgSaveRuislag extends JBDialog implements InstanceObserver {
     private void init() throws SecurityException {
         initComponents();
         initLang();
-        ScreenManager.setCenter(DlgSaveRuislag.this);
+        ScreenManager.setCenter(this);
         this.setAlwaysOnTop(true);
         this.setResizable(false);
         this.setBackground(ComponentResources.DIALOG_BACKGROUND);

@@ -193,8 +193,7 @@ public class FrmBrowseRefh extends InternalFrameBrowse implements
         dlg.setAlwaysOnTop(false);
         dlg.setVisible(true);
         dlg.setAlwaysOnTop(true);
-        String retval = dlg.getSelectedID();
-        refhno = retval;
+        refhno = dlg.getSelectedID();
         if (dlg.isCancel()) {
             return;
         }

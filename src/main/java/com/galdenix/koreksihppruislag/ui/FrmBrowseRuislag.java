@@ -956,8 +956,7 @@ public class FrmBrowseRuislag extends InternalFrameBrowse implements AbstractBro
         dlg.setAlwaysOnTop(false);
         dlg.setVisible(true);
         dlg.setAlwaysOnTop(true);
-        String retval = dlg.getSelectedID();
-        ruislagno = retval;
+        ruislagno = dlg.getSelectedID();
         if (!dlg.isCancel()) {
             try {
                 doRefresh();

@@ -39,7 +39,6 @@ import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.design.JRDesignQuery;
-import net.sf.jasperreports.engine.design.JasperDesign;
 import net.sf.jasperreports.engine.xml.JRXmlLoader;
 
 /**
@@ -285,7 +284,6 @@ public class FrmRptRefh extends BReportFrame implements RptRefh {
 
         jrQuery.setText(sql.toString());
 
-        jasperDesign = new JasperDesign();
         // The layout file is expected at <plugins path>/ReportKoreksiHPP/KoreksiHPP.jrxml.
         // setQuery then replaces whatever query the file holds, so the SQL built above is what
         // runs.
