@@ -12,7 +12,7 @@ import javax.swing.JMenu;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: the start opens the main window with one menu entry per action of the plug-in. */
+/** The start opens the main window with one menu entry per action of the plug-in. */
 class AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J4: Open in the entry form picks a correction from DlgRefh. */
+/** Open in the entry form picks a correction from DlgRefh. */
 class DlgRefhTest {
 
     @BeforeAll

@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J8: an exchange picked from the list that Buka opens in the entry form. */
+/** An exchange picked from the list that Buka opens in the entry form. */
 class DlgRuislagTest {
 
     @BeforeAll

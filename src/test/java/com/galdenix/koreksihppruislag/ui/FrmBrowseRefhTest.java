@@ -24,7 +24,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J3: Daftar Koreksi HPP lists, filters and opens corrections. */
+/** Daftar Koreksi HPP lists, filters and opens corrections. */
 class FrmBrowseRefhTest {
 
     @BeforeAll

@@ -24,7 +24,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J7: exchanges found in Daftar Tukar Guling, in its three tabs, and opened from it. */
+/** Exchanges found in Daftar Tukar Guling, in its three tabs, and opened from it. */
 class FrmBrowseRuislagTest {
 
     @BeforeAll

@@ -24,7 +24,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J2: HPP corrections entered, saved, edited and voided in the entry form. */
+/** HPP corrections entered, saved, edited and voided in the entry form. */
 class FrmRefhTest {
 
     @BeforeAll

@@ -14,7 +14,7 @@ import net.sf.jasperreports.view.JasperViewer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J5: the HPP correction report previews and prints the period's lines. */
+/** The HPP correction report previews and prints the period's lines. */
 class FrmRptRefhTest {
 
     @BeforeAll

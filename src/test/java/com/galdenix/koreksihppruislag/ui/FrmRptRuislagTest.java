@@ -19,7 +19,7 @@ import net.sf.jasperreports.view.JasperViewer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J9: the exchange report previews and prints the source and substitute lines of the period. */
+/** The exchange report previews and prints the source and substitute lines of the period. */
 class FrmRptRuislagTest {
 
     @BeforeAll

@@ -37,7 +37,7 @@ import net.sf.jasperreports.view.JasperViewer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J6: item exchanges entered, saved, printed, edited and voided in the entry form. */
+/** Item exchanges entered, saved, printed, edited and voided in the entry form. */
 class FrmRuislagTest {
 
     @BeforeAll

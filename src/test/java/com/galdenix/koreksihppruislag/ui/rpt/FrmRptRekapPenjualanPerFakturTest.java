@@ -14,7 +14,7 @@ import net.sf.jasperreports.view.JasperViewer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J10: the sales recap previews and prints one row per invoice of the period, with the grand total. */
+/** The sales recap previews and prints one row per invoice of the period, with the grand total. */
 class FrmRptRekapPenjualanPerFakturTest {
 
     @BeforeAll
